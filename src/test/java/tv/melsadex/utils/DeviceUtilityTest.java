@@ -1,7 +1,6 @@
 package tv.melsadex.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,12 +99,10 @@ public class DeviceUtilityTest {
     }
 
     @Test
-    public void userAgent() throws Exception {
+    public void userAgent() {
         System.setProperty("http.agent", "Agent/1");
         assertEquals("Agent/1", DeviceUtility.getDeviceUserAgent(null));
-        Field cached = DeviceUtility.class.getDeclaredField("userAgent");
-        cached.setAccessible(true);
-        assertNull(cached.get(null));
+        // Not cached without a context, so the next call builds the full value.
         assertEquals("Agent/1 tv.melsadex.utils/1.2", DeviceUtility.getDeviceUserAgent(context));
     }
 }
