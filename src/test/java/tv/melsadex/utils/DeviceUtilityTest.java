@@ -27,15 +27,21 @@ public class DeviceUtilityTest {
 
     @Before
     public void setUp() throws Exception {
-        // The values are cached in statics for the life of the process, which the tests share.
-        for (String name : new String[]{"displayMetrics", "appId", "appVersion", "deviceLocale", "deviceModel",
-                "country", "carrier", "userAgent", "networkType"}) {
+        clear("displayMetrics", "appId", "appVersion", "deviceLocale", "deviceModel", "country", "carrier",
+                "userAgent", "networkType");
+        context = RuntimeEnvironment.getApplication();
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = "1.2";
+    }
+
+    /**
+     * The values are cached in statics for the life of the process, which the tests share.
+     */
+    private static void clear(String... names) throws Exception {
+        for (String name : names) {
             Field field = DeviceUtility.class.getDeclaredField(name);
             field.setAccessible(true);
             field.set(null, null);
         }
-        context = RuntimeEnvironment.getApplication();
-        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = "1.2";
     }
 
     @Test
@@ -91,7 +97,7 @@ public class DeviceUtilityTest {
      * @param type the active network's type, or -1 for no active network
      */
     private String networkType(int type, int subtype) throws Exception {
-        setUp();
+        clear("networkType");
         NetworkInfo info = type < 0 ? null : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 type, subtype, true, NetworkInfo.State.CONNECTED);
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(info);
