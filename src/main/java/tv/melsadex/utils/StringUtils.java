@@ -14,7 +14,7 @@ public class StringUtils {
     public static String checkAndCorrectUrl(String url) {
         Uri uri = Uri.parse(url);
         String scheme = uri.getScheme();
-        if (scheme == null) {
+        if (scheme == null || uri.getSchemeSpecificPart().matches("\\d{1,5}([/?].*)?")) {
             return "http://" + url;
         }
         return url;

@@ -26,6 +26,7 @@ public class UtilsTest {
     @Test
     public void checkAndCorrectUrl() {
         assertEquals("http://example.com", StringUtils.checkAndCorrectUrl("example.com"));
+        assertEquals("http://localhost:8080/a", StringUtils.checkAndCorrectUrl("localhost:8080/a"));
         assertEquals("https://example.com/a", StringUtils.checkAndCorrectUrl("https://example.com/a"));
     }
 
