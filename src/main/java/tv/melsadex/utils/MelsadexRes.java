@@ -39,21 +39,21 @@ public class MelsadexRes {
         int id = 0;
 
         try {
-            Class<?> size = null;
+            Class<?> typeClass = null;
             Class<?> r = Class.forName(context.getPackageName() + ".R");
-            Class<?>[] values = r.getClasses();
+            Class<?>[] nestedClasses = r.getClasses();
 
-            for (Class<?> c : values) {
+            for (Class<?> c : nestedClasses) {
                 // Matches the part after the "$" in a nested class name, e.g. "R$bool" matches
                 // type "bool".
                 if (c.getName().split("\\$")[1].equals(type)) {
-                    size = c;
+                    typeClass = c;
                     break;
                 }
             }
 
-            if (size != null)
-                id = size.getField(name).getInt(size);
+            if (typeClass != null)
+                id = typeClass.getField(name).getInt(typeClass);
         } catch (ClassNotFoundException | IllegalArgumentException | SecurityException | IllegalAccessException |
                 NoSuchFieldException e) {
             e.printStackTrace();
