@@ -3,7 +3,6 @@ package tv.melsadex.utils;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager.NameNotFoundException;
-import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -48,8 +47,7 @@ public class DeviceUtility {
 
     public static DisplayMetrics getDisplayMetrics(Context context) {
         if (displayMetrics == null) {
-            Resources res = context.getResources();
-            displayMetrics = res.getDisplayMetrics();
+            displayMetrics = context.getResources().getDisplayMetrics();
         }
         return displayMetrics;
     }
@@ -78,11 +76,9 @@ public class DeviceUtility {
 
     public static String getDeviceModel() {
         if (deviceModel == null) {
-            String manufacturer = Build.MANUFACTURER;
-            String model = Build.MODEL;
             // Example: manufacturer "Acme" and model "X1" give "Acme X1"; unlike getDeviceType,
             // the manufacturer is never dropped or capitalized.
-            deviceModel = manufacturer + " " + model;
+            deviceModel = Build.MANUFACTURER + " " + Build.MODEL;
         }
         return deviceModel;
     }

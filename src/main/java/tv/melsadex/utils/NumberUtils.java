@@ -13,9 +13,8 @@ public class NumberUtils {
         // The power is truncated to int, so a fractional decimal count is rounded down, and large
         // counts overflow.
         int pow = (int) Math.pow(10, decimal);
-        // Example: round(3.14159, 2) gives 314.159 here, rounds to 314 and then divides back to
+        // Example: round(3.14159, 2) scales to 314.159, rounds to 314 and then divides back to
         // 3.14.
-        double tmp = number * pow;
-        return (double) Math.round(tmp) / pow;
+        return (double) Math.round(number * pow) / pow;
     }
 }
